@@ -1,0 +1,6 @@
+// Stand-in for the server API.
+package org.bukkit;
+
+public class ChatColor {
+    public static String translateAlternateColorCodes(char altChar, String text) { return text.replaceAll("\\Q" + altChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7"); }
+}
