@@ -1,7 +1,7 @@
-// Stand-in for the server API; main is the start and plays the web services.
+// Stand-in for the server API, the start and the web services.
 package org.bukkit;
 
-import java.net.InetSocketAddress;
+import java.net.*;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 import org.bukkit.event.*;
@@ -10,15 +10,14 @@ import org.bukkit.event.player.*;
 public class Bukkit {
     // Address prefix, country, region, city, time zone, weather.
     static final String[] PLACES = {
-        "81.2.69.,United Kingdom,England,London,Europe/London,Light rain +9\u00b0C",
         "8.8.,United States,California,Mountain View,America/Los_Angeles,Sunny +18\u00b0C"};
     static final ArrayList<Listener> listeners = new ArrayList<>();
-    static Thread lookup;
+    public static volatile Object online;
 
     public static Logger getLogger() { return Logger.getGlobal(); }
     public static Bukkit getScheduler() { return new Bukkit(); }
     public static Bukkit getPluginManager() { return new Bukkit(); }
-    public void runTaskAsynchronously(Object plugin, Runnable task) { (lookup = new Thread(task)).start(); }
+    public void runTaskAsynchronously(Object plugin, Runnable task) { new Thread(task).start(); }
     public void registerEvents(Listener listener, Object plugin) { listeners.add(listener); }
     public static void broadcastMessage(String text) { System.out.println(text); }
 
@@ -38,13 +37,14 @@ public class Bukkit {
         System.setProperty("http.proxyPort", "" + web.getAddress().getPort());
 
         new me.Plo457.locationAnnounce.Main().onEnable();
-        var player = new PlayerLoginEvent.Player(args[0], InetSocketAddress.createUnresolved(args[1], 0));
+        var player = new PlayerLoginEvent.Player(args[0], new InetSocketAddress(args[1], 0));
         fire(new PlayerLoginEvent(player));
         Thread.sleep(1000);
+        online = player;
         var join = new PlayerJoinEvent(player);
         fire(join);
         if (!join.joinMessage.isEmpty()) broadcastMessage(join.joinMessage);
-        lookup.join();
+        online = null;
         web.stop(0);
     }
 

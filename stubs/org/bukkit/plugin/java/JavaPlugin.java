@@ -1,4 +1,4 @@
-// Stand-in for the server API; the plugin is its own config, in system properties.
+// Stand-in for the server API; settings are system properties.
 package org.bukkit.plugin.java;
 
 import org.bukkit.Bukkit;

@@ -21,7 +21,7 @@ public class IPUtils {
                     ipStorage.put(ip, new String[]{place[1], place[2], place[3], place[4], weather});
                 }
             } catch (Exception e) {
-                Bukkit.getLogger().warning("Lookup of " + ip + ": " + e);
+                Bukkit.getLogger().warning(ip + ": " + e);
             }
         }
         return ipStorage.getOrDefault(ip, new String[5])[4];

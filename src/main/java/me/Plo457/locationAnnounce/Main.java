@@ -34,7 +34,7 @@ public class Main extends JavaPlugin implements Listener {
         Bukkit.getScheduler().runTaskAsynchronously(this, new Runnable() {
             @Override
             public void run() {
-                String ip = e.getPlayer().getAddress().getHostString();
+                String ip = e.getAddress().getHostAddress();
                 IPUtils.getWeather(ip);
             }
         });
@@ -53,25 +53,24 @@ public class Main extends JavaPlugin implements Listener {
                                     IPUtils.getLocalTime(ip),
                                     IPUtils.getWeather(ip)));
         } else {
-            // Retry until the lookup for this address has been stored
+            // Retry until the lookup is stored or the player leaves
             new BukkitRunnable() {
 
                 public void run() {
-                    if (IPUtils.ipStorage.containsKey(ip)) {
+                    if (!e.getPlayer().isOnline()) cancel();
+                    else if (IPUtils.ipStorage.containsKey(ip)) {
                         Bukkit.broadcastMessage(formatMessage(message, ip, e
                                 .getPlayer().getName(), IPUtils.getCityName(ip),
                                 IPUtils.getCountryName(ip), IPUtils.getStateName(ip),
                                 IPUtils.getLocalTime(ip), IPUtils.getWeather(ip)));
-                        // This is the only exit. If the address never appears in ipStorage, the
-                        // timer keeps running.
                         cancel();
                     }
                 }
             }.runTaskTimer(this, 1000L, 1000L);
 
         }
-        // When OVERRIDE_JOIN_MESSAGE is false, the default join message is blanked.
-        if(!loginMessage){
+        // When OVERRIDE_JOIN_MESSAGE is true, the default join message is blanked.
+        if(loginMessage){
             e.setJoinMessage("");
         }
     }
