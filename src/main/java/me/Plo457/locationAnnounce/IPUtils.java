@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class IPUtils {
 
-    // Address -> country, region, city, time zone, weather
     public static ConcurrentHashMap<String, String[]> ipStorage = new ConcurrentHashMap<>();
 
     public static String getWeather(String ip){
