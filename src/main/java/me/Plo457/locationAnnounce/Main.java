@@ -12,7 +12,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Main extends JavaPlugin implements Listener {
 
     String message = "&6{name} comes from {city}, {country}";
-    boolean loginMessage;
+    boolean overrideJoinMessage;
 
     public void onEnable(){
 
@@ -23,7 +23,7 @@ public class Main extends JavaPlugin implements Listener {
         saveConfig();
 
         message = getConfig().getString("message.TEXT_OF_MESSAGE");
-        loginMessage = getConfig().getBoolean("message.OVERRIDE_JOIN_MESSAGE");
+        overrideJoinMessage = getConfig().getBoolean("message.OVERRIDE_JOIN_MESSAGE");
         Bukkit.getLogger().info("Finished loading config");
         getServer().getPluginManager().registerEvents(this, this);
         Bukkit.getLogger().info("Added login listener");
@@ -70,7 +70,7 @@ public class Main extends JavaPlugin implements Listener {
 
         }
         // When OVERRIDE_JOIN_MESSAGE is true, the default join message is blanked.
-        if(loginMessage){
+        if(overrideJoinMessage){
             e.setJoinMessage("");
         }
     }
